@@ -1,0 +1,4 @@
+package com.solrifen.xjnd.common;
+
+public class FusionConfig {
+}
