@@ -23,6 +23,7 @@ import com.solrifen.xjnd.util.MyConstant;
 import com.solrifen.xjnd.util.StringUtil;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * Screen showing the photo list in a waterfall grid, with a button that lets the user take a new
@@ -156,8 +157,9 @@ public class PhotolistActivity extends BasicActivity{
 		
 		switch (msg.what) {
 		
-		// Ends the pull-to-refresh state that onRefresh started.
+		// Shows the photo list and ends the pull-to-refresh state that onRefresh started.
 		case 4194306 :
+			plaAdapter.setPhotoPaths((List<String>) msg.obj);
 			waterfallListview.onRefreshComplete();
 			Log.d(TAG, "onRefreshComplete");
 			break;
