@@ -2,7 +2,6 @@ package com.solrifen.xjnd.ui.widget.multi.internal;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.SoundEffectConstants;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -29,7 +28,6 @@ public abstract class PLA_AdapterView<T extends Adapter> extends ViewGroup {
 
 	protected void performItemClick(View view, int position, long id) {
 		if (mOnItemClickListener != null) {
-			playSoundEffect(SoundEffectConstants.CLICK);
 			mOnItemClickListener.onItemClick(this, view, position, id);
 		}
 	}
