@@ -52,23 +52,26 @@ public class FileManager {
 					new File(dir).mkdirs();
 					InputStream in = conn.getInputStream();
 					OutputStream out = new FileOutputStream(file);
-					byte[] buf = new byte[8192];
-					long done = 0;
-					for (int n; task == this && (n = in.read(buf)) != -1;) {
-						out.write(buf, 0, n);
-						done += n;
-						final int percent = length > 0 ? (int) (done * 100 / length) : 0;
-						mainHandler.post(new Runnable() {
-							public void run() {
-								progressBar.setProgress(percent);
-								progressText.setText(percent + "%");
-								listener.downloading();
-							}
-						});
+					try {
+						byte[] buf = new byte[8192];
+						long done = 0;
+						for (int n; task == this && (n = in.read(buf)) != -1;) {
+							out.write(buf, 0, n);
+							done += n;
+							final int percent = length > 0 ? (int) (done * 100 / length) : 0;
+							mainHandler.post(new Runnable() {
+								public void run() {
+									progressBar.setProgress(percent);
+									progressText.setText(percent + "%");
+									listener.downloading();
+								}
+							});
+						}
+					} finally {
+						out.close();
+						in.close();
+						conn.disconnect();
 					}
-					out.close();
-					in.close();
-					conn.disconnect();
 					if (task != this) {
 						file.delete();
 						return;
