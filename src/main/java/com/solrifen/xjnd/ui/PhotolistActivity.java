@@ -35,6 +35,8 @@ public class PhotolistActivity extends BasicActivity{
 	private WaterfallListView waterfallListview;
 	private IPhotolistLogic iphotolistLogic;
 	private WaterfallAdapter plaAdapter;
+	/** The file that the camera, started by the dialog or openSysCamera, writes its photo to. */
+	private String cameraPhotoPath;
 	
 	
 	
@@ -120,6 +122,9 @@ public class PhotolistActivity extends BasicActivity{
 				
 				dialog.cancel();
 				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE"); 
+				File file = new File(getRecordPhotoDir(), StringUtil.getCurrentDateString() + ".jpg");
+				cameraPhotoPath = file.getPath();
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
 		        // The request code here must match the camera case in onActivityResult, or the
 		        // result is ignored.
 		        startActivityForResult(intent, 5242887); 
@@ -177,21 +182,21 @@ public class PhotolistActivity extends BasicActivity{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		// Both request codes are handled the same way: the returned Uri is resolved to a file path
-		// and passed on. resultCode is not checked, so a cancelled pick with non-null data still
-		// goes on to the upload screen.
+		// A picked photo's Uri is resolved to a file path and passed on; a taken photo is in
+		// cameraPhotoPath. A cancelled pick or camera goes nowhere.
 		switch (requestCode) {
 		case 5242886 :
-			if(data!=null){
+			if(resultCode == RESULT_OK && data!=null){
 				Uri uri=data.getData();
 				getPathFromUri(uri);
 			}
 			break;
 		case 5242887 :
 			
-			if (data != null) { 
-				Uri uri=data.getData();
-				getPathFromUri(uri);
+			if (resultCode == RESULT_OK) { 
+				Intent intent=new Intent("com.solrifen.xjnd.action.UploadPhotoActivity");
+				intent.putExtra("photoPath", cameraPhotoPath);
+				startActivity(intent);
 			} 
 			break;
 		default:
@@ -209,8 +214,8 @@ public class PhotolistActivity extends BasicActivity{
 	
 	/**
 	 * Looks up the "_data" column for the Uri and opens the upload screen with that path. When the
-	 * Uri is null, the cursor is null, or no "_data" column exists, photoPath stays null and the
-	 * upload screen is still started with it.
+	 * Uri is null, the cursor is null or empty, or no "_data" column exists, photoPath stays null
+	 * and the upload screen is still started with it.
 	 */
 	private void getPathFromUri(Uri uri) {
 		String photoPath = null;
@@ -219,10 +224,8 @@ public class PhotolistActivity extends BasicActivity{
 			Cursor cursor = cr.query(uri, null, null, null, null);
 			
 			if (cursor != null) {
-				// The return value is not checked; an empty cursor makes the getString calls below
-				// act on an invalid row.
-				cursor.moveToFirst();
-				int iLen = cursor.getColumnCount();
+				// An empty cursor has no row to read, so no column is read from it.
+				int iLen = cursor.moveToFirst() ? cursor.getColumnCount() : 0;
 
 				for (int i = 0; i < iLen; ++i) {
 					if ("_data".equals(cursor
@@ -251,8 +254,8 @@ public class PhotolistActivity extends BasicActivity{
 	}
 
 	/**
-	 * The file and Uri built here are never put on the intent, so the camera result comes back
-	 * through the data intent, like the dialog's camera button.
+	 * Like the dialog's camera button, the camera writes the photo to a new file in the cache photo
+	 * directory.
 	 */
 	public void openSysCamera() {
 		String dirPath = getRecordPhotoDir();
@@ -261,6 +264,8 @@ public class PhotolistActivity extends BasicActivity{
 		File file = new File(dirPath, fileName);
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		Uri uri = Uri.fromFile(file);
+		cameraPhotoPath = file.getPath();
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 		startActivityForResult(intent, 5242887);
 	}
 	

@@ -87,7 +87,8 @@ public class SettingActivity extends BasicActivity implements View.OnClickListen
 
 	/**
 	 * The first version result, which comes from initView, only shows or hides the "new" marker.
-	 * Every later result, from tapping check version, opens a dialog or a toast.
+	 * Every later result, from tapping check version, opens a dialog or a toast. A failed request
+	 * also ends the first check, so a tap after a failed startup check is answered.
 	 */
 	private boolean versionCheckFlag = false;
 	/**
@@ -266,6 +267,7 @@ public class SettingActivity extends BasicActivity implements View.OnClickListen
 		closeLoadingDialog();
 		switch (msg.what) {
 		case -1048581:
+			versionCheckFlag = true;
 			Toast.makeText(SettingActivity.this, (String) msg.obj,
 					Toast.LENGTH_SHORT).show();
 			break;
@@ -279,7 +281,9 @@ public class SettingActivity extends BasicActivity implements View.OnClickListen
 			ShareprefenceUtil.setUserRoleid(SettingActivity.this, "");
 			if (null != Utility.headerBitmap) {
 				// Bitmaps are recycled and then set to null, so later null checks in this class
-				// skip them.
+				// skip them. The header view lets go of its bitmap first, so it never draws it
+				// recycled.
+				headerIV.setImageBitmap(null);
 				Utility.headerBitmap.recycle();
 				Utility.headerBitmap = null;
 			}
@@ -449,12 +453,13 @@ public class SettingActivity extends BasicActivity implements View.OnClickListen
 
 	private void installApk() {
 		File apkfile = new File(saveFilePath + saveFileName);
-		// Starts the system installer and then finishes this screen.
+		// Starts the system installer, closes the download dialog and finishes this screen.
 		if (apkfile.exists() && hasSameSignature(apkfile)) {
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setDataAndType(Uri.fromFile(apkfile),
 					"application/vnd.android.package-archive");
 			startActivity(i);
+			mDialog.dismiss();
 			finish();
 		}
 	}

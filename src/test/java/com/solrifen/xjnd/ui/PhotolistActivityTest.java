@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -56,6 +57,7 @@ public class PhotolistActivityTest {
 		for (int i = 0; photos != null && i < photos.length; i++) {
 			photos[i].delete();
 		}
+		Robolectric.buildContentProvider(Media.class).create("media");
 		screen = Robolectric.buildActivity(PhotolistActivity.class).setup().get();
 		waterfall = screen.findViewById(R.id.photolist_waterfall);
 	}
@@ -150,11 +152,33 @@ public class PhotolistActivityTest {
 		assertEquals(FusionAction.UPLOADPHOTO_ACTION, upload.getAction());
 		assertEquals("/sdcard/DCIM/7.jpg", upload.getStringExtra("photoPath"));
 
-		screen.onActivityResult(5242887, Activity.RESULT_OK,
+		screen.onActivityResult(5242886, Activity.RESULT_OK,
 				new Intent().setData(Uri.parse("content://nothing/7")));
 		upload = shadowOf(screen).getNextStartedActivity();
 		assertEquals(FusionAction.UPLOADPHOTO_ACTION, upload.getAction());
 		assertNull(upload.getStringExtra("photoPath"));
+		screen.onActivityResult(5242886, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://photos/0")));
+		assertNull(shadowOf(screen).getNextStartedActivity().getStringExtra("photoPath"));
+		screen.onActivityResult(5242886, Activity.RESULT_CANCELED,
+				new Intent().setData(Uri.parse("content://photos/7")));
+		assertNull(shadowOf(screen).getNextStartedActivity());
+	}
+
+	/** The camera saves into a new file of the photo folder, and only a taken photo is uploaded. */
+	@Test
+	public void cameraPhotoIsSavedToAFileForUpload() {
+		screen.findViewById(R.id.photolist_photobtn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.photolist_selectdialog_camera).performClick();
+		Intent camera = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Media.PHOTO, camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		assertEquals(MyConstant.CACHE_PHOTO_PATH, new File(Media.scanned).getParent());
+		screen.onActivityResult(5242887, Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(screen).getNextStartedActivity());
+		screen.onActivityResult(5242887, Activity.RESULT_OK, new Intent()); // a thumbnail, no Uri
+		Intent upload = shadowOf(screen).getNextStartedActivity();
+		assertEquals(FusionAction.UPLOADPHOTO_ACTION, upload.getAction());
+		assertEquals(Media.scanned, upload.getStringExtra("photoPath"));
 	}
 
 	@Test
@@ -176,7 +200,24 @@ public class PhotolistActivityTest {
 		assertEquals(2, tapped[0]);
 	}
 
-	/** A gallery whose photo N lies at /sdcard/DCIM/N.jpg. */
+	/**
+	 * The device's media store, which Android asks for a content Uri when a camera is given a file
+	 * (below target 30): every scanned file becomes PHOTO, and the last one is kept.
+	 */
+	public static class Media extends Photos {
+		static final Uri PHOTO = Uri.parse("content://media/external/images/media/1");
+		static String scanned;
+
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			scanned = arg;
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, PHOTO);
+			return out;
+		}
+	}
+
+	/** A gallery whose photo N lies at /sdcard/DCIM/N.jpg; it has no photo 0. */
 	public static class Photos extends ContentProvider {
 		@Override
 		public boolean onCreate() {
@@ -186,8 +227,10 @@ public class PhotolistActivityTest {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(new String[] { "_id", "_data" });
-			cursor.addRow(new Object[] { uri.getLastPathSegment(),
-					"/sdcard/DCIM/" + uri.getLastPathSegment() + ".jpg" });
+			if (!"0".equals(uri.getLastPathSegment())) {
+				cursor.addRow(new Object[] { uri.getLastPathSegment(),
+						"/sdcard/DCIM/" + uri.getLastPathSegment() + ".jpg" });
+			}
 			return cursor;
 		}
 

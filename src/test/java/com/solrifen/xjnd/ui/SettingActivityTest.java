@@ -212,6 +212,7 @@ public class SettingActivityTest {
 		assertNull(ShareprefenceUtil.getToken(app));
 		assertNull(ShareprefenceUtil.getCookie(app));
 		assertNull(Utility.headerBitmap);
+		assertNull(header(screen));
 		assertEquals(0, AbstractWeibo.getWeiboList(app).length);
 		assertEquals(FusionAction.ENTER_HOME_ACTION, shadowOf(screen).getNextStartedActivity().getAction());
 	}
