@@ -35,7 +35,7 @@ public class PhotolistActivity extends BasicActivity{
 	private WaterfallListView waterfallListview;
 	private IPhotolistLogic iphotolistLogic;
 	private WaterfallAdapter plaAdapter;
-	/** The file that the camera, started by the dialog or openSysCamera, writes its photo to. */
+	/** The file that the camera, started by openSysCamera, writes its photo to. */
 	private String cameraPhotoPath;
 	
 	
@@ -121,13 +121,7 @@ public class PhotolistActivity extends BasicActivity{
 			public void onClick(View v) {
 				
 				dialog.cancel();
-				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE"); 
-				File file = new File(getRecordPhotoDir(), StringUtil.getCurrentDateString() + ".jpg");
-				cameraPhotoPath = file.getPath();
-				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-		        // The request code here must match the camera case in onActivityResult, or the
-		        // result is ignored.
-		        startActivityForResult(intent, 5242887); 
+				openSysCamera();
 			}
 		});
 		
@@ -254,8 +248,8 @@ public class PhotolistActivity extends BasicActivity{
 	}
 
 	/**
-	 * Like the dialog's camera button, the camera writes the photo to a new file in the cache photo
-	 * directory.
+	 * Also started by the dialog's camera button. The camera writes the photo to a new file in the
+	 * cache photo directory; the request code must match the camera case in onActivityResult.
 	 */
 	public void openSysCamera() {
 		String dirPath = getRecordPhotoDir();
