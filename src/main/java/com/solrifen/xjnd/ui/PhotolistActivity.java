@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.Button;
 
 import com.solrifen.xjnd.R;
+import com.solrifen.xjnd.common.FusionCode;
+import com.solrifen.xjnd.common.FusionMessageType.PhotolistMsgType;
 import com.solrifen.xjnd.framework.ui.BasicActivity;
 import com.solrifen.xjnd.logic.logic.LogicBuilder;
 import com.solrifen.xjnd.logic.logic.itf.IPhotolistLogic;
@@ -77,7 +79,7 @@ public class PhotolistActivity extends BasicActivity{
 				Log.d(TAG, "onRefresh");
 				
 				// Refresh work runs on a new thread so the two-second sleep and the logic call
-				// stay off the UI thread; the list only stops refreshing when message 4194306
+				// stay off the UI thread; the list only stops refreshing when message PHOTOLIST
 				// comes back through handleStateMessage.
 				new Thread(){
 					public void run() {
@@ -134,7 +136,8 @@ public class PhotolistActivity extends BasicActivity{
 				intent.setType("image/*");
 				intent.putExtra("outputFormat", "JPEG");
 				// The request code here must match the local-photo case in onActivityResult.
-				startActivityForResult(Intent.createChooser(intent, ""), 5242886);
+				startActivityForResult(Intent.createChooser(intent, ""),
+						FusionCode.ONRESULT_REQUEST_PHOTOLIST_LOCALPHOTO);
 			}
 		});
 		
@@ -157,7 +160,7 @@ public class PhotolistActivity extends BasicActivity{
 		switch (msg.what) {
 		
 		// Shows the photo list and ends the pull-to-refresh state that onRefresh started.
-		case 4194306 :
+		case PhotolistMsgType.PHOTOLIST :
 			plaAdapter.setPhotoPaths((List<String>) msg.obj);
 			waterfallListview.onRefreshComplete();
 			Log.d(TAG, "onRefreshComplete");
@@ -179,13 +182,13 @@ public class PhotolistActivity extends BasicActivity{
 		// A picked photo's Uri is resolved to a file path and passed on; a taken photo is in
 		// cameraPhotoPath. A cancelled pick or camera goes nowhere.
 		switch (requestCode) {
-		case 5242886 :
+		case FusionCode.ONRESULT_REQUEST_PHOTOLIST_LOCALPHOTO :
 			if(resultCode == RESULT_OK && data!=null){
 				Uri uri=data.getData();
 				getPathFromUri(uri);
 			}
 			break;
-		case 5242887 :
+		case FusionCode.ONRESULT_REQUEST_PHOTOLIST_CAMERA :
 			
 			if (resultCode == RESULT_OK) { 
 				Intent intent=new Intent("com.solrifen.xjnd.action.UploadPhotoActivity");
@@ -244,7 +247,7 @@ public class PhotolistActivity extends BasicActivity{
 		intent.setType("image/*");
 		intent.putExtra("outputFormat", "JPEG");
 		startActivityForResult(Intent.createChooser(intent, ""),
-				5242886);
+				FusionCode.ONRESULT_REQUEST_PHOTOLIST_LOCALPHOTO);
 	}
 
 	/**
@@ -260,7 +263,7 @@ public class PhotolistActivity extends BasicActivity{
 		Uri uri = Uri.fromFile(file);
 		cameraPhotoPath = file.getPath();
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-		startActivityForResult(intent, 5242887);
+		startActivityForResult(intent, FusionCode.ONRESULT_REQUEST_PHOTOLIST_CAMERA);
 	}
 	
 	/**

@@ -23,6 +23,8 @@ import android.widget.Toast;
 import cn.sharesdk.framework.AbstractWeibo;
 
 import com.solrifen.xjnd.R;
+import com.solrifen.xjnd.common.FusionMessageType;
+import com.solrifen.xjnd.common.FusionMessageType.SettingMsgType;
 import com.solrifen.xjnd.component.http.BasicHttpClient;
 import com.solrifen.xjnd.component.http.FileManager;
 import com.solrifen.xjnd.component.http.HttpHelper;
@@ -266,7 +268,7 @@ public class SettingActivity extends BasicActivity implements View.OnClickListen
 		// Every state message closes the loading dialog, including ones not handled below.
 		closeLoadingDialog();
 		switch (msg.what) {
-		case -1048581:
+		case FusionMessageType.SETTING_HTTP_ONERROR:
 			versionCheckFlag = true;
 			Toast.makeText(SettingActivity.this, (String) msg.obj,
 					Toast.LENGTH_SHORT).show();
@@ -274,7 +276,7 @@ public class SettingActivity extends BasicActivity implements View.OnClickListen
 		// Logout result: it resets the stored credentials to guest, frees the cached header
 		// bitmaps, clears the HTTP client, token and cookie, and removes the linked Weibo
 		// accounts. It then clears the activity stack and restarts home.
-		case 3145732:
+		case SettingMsgType.LOGOUT:
 			ShareprefenceUtil.setLoginPassword(SettingActivity.this, null);
 			ShareprefenceUtil.setUserName(SettingActivity.this,
 					getResources().getString(R.string.Setting_guest));
@@ -322,11 +324,11 @@ public class SettingActivity extends BasicActivity implements View.OnClickListen
 					.setFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(homeIntent);
 			break;
-		case 3145731:
+		case SettingMsgType.CLEARCACHE:
 			Toast.makeText(this, R.string.Setting_cache_empty, Toast.LENGTH_SHORT)
 					.show();
 			break;
-		case 3145730:
+		case SettingMsgType.VERSION:
 			CheckVersionModel checkVerionModel = (CheckVersionModel) msg.obj;
 			final String versionStatus = checkVerionModel.getStatus();
 			final String versionMsgStr = checkVerionModel.getMsg();
