@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.solrifen.xjnd.R;
+import com.solrifen.xjnd.common.FusionAction;
 import com.solrifen.xjnd.common.FusionCode;
 import com.solrifen.xjnd.common.FusionMessageType.PhotolistMsgType;
 import com.solrifen.xjnd.framework.ui.BasicActivity;
@@ -191,7 +192,7 @@ public class PhotolistActivity extends BasicActivity{
 		case FusionCode.ONRESULT_REQUEST_PHOTOLIST_CAMERA :
 			
 			if (resultCode == RESULT_OK) { 
-				Intent intent=new Intent("com.solrifen.xjnd.action.UploadPhotoActivity");
+				Intent intent=new Intent(FusionAction.UPLOADPHOTO_ACTION);
 				intent.putExtra("photoPath", cameraPhotoPath);
 				startActivity(intent);
 			} 
@@ -236,7 +237,7 @@ public class PhotolistActivity extends BasicActivity{
 				cursor.close();
 			}
 		}
-		Intent intent=new Intent("com.solrifen.xjnd.action.UploadPhotoActivity");
+		Intent intent=new Intent(FusionAction.UPLOADPHOTO_ACTION);
 		intent.putExtra("photoPath", photoPath);
 		startActivity(intent);
 	}

@@ -23,6 +23,7 @@ import android.widget.Toast;
 import cn.sharesdk.framework.AbstractWeibo;
 
 import com.solrifen.xjnd.R;
+import com.solrifen.xjnd.common.FusionAction;
 import com.solrifen.xjnd.common.FusionMessageType;
 import com.solrifen.xjnd.common.FusionMessageType.SettingMsgType;
 import com.solrifen.xjnd.component.http.BasicHttpClient;
@@ -210,30 +211,30 @@ public class SettingActivity extends BasicActivity implements View.OnClickListen
 
 		switch (v.getId()) {
 		case R.id.setting_persion_layout:
-			Intent persionIntent = new Intent("com.solrifen.xjnd.action.PersionActivity");
+			Intent persionIntent = new Intent(FusionAction.PERSION_ACTION);
 			startActivity(persionIntent);
 			break;
 		case R.id.setting_message_layout:
 			Intent messageIntent = new Intent(
-					"com.solrifen.xjnd.action.MessageSettingActivity");
+					FusionAction.MESSAGE_SETTING_ACTION);
 			startActivity(messageIntent);
 			break;
 		case R.id.setting_language_layout:
 			Intent languageSetting = new Intent(
-					"com.solrifen.xjnd.action.LanguageActivity");
+					FusionAction.LANGUAGE_ACTION);
 			startActivity(languageSetting);
 			break;
 
 		case R.id.setting_share_layout:
-			Intent shareSetting = new Intent("com.solrifen.xjnd.action.ShareSettingActivity");
+			Intent shareSetting = new Intent(FusionAction.SHARE_ACTION);
 			startActivity(shareSetting);
 			break;
 		case R.id.setting_changebg_layout:
-			Intent bankIntent = new Intent("com.solrifen.xjnd.action.ChangebgActivity");
+			Intent bankIntent = new Intent(FusionAction.CHANGEBG_ACTION);
 			startActivity(bankIntent);
 			break;
 		case R.id.setting_changestyle_layout:
-			Intent styleIntent = new Intent("com.solrifen.xjnd.action.ChangeStyleActivity");
+			Intent styleIntent = new Intent(FusionAction.CHANGESTYLE_ACTION);
 			startActivity(styleIntent);
 			break;
 		case R.id.setting_checkversion_layout:
@@ -243,7 +244,7 @@ public class SettingActivity extends BasicActivity implements View.OnClickListen
 			iSettingLogic.getVersion(version);
 			break;
 		case R.id.setting_about_layout:
-			Intent aboutSetting = new Intent("com.solrifen.xjnd.action.AboutActivity");
+			Intent aboutSetting = new Intent(FusionAction.ABOUT_ACTION);
 			startActivity(aboutSetting);
 			break;
 		case R.id.setting_clear_layout:
@@ -319,7 +320,7 @@ public class SettingActivity extends BasicActivity implements View.OnClickListen
 			finish();
 			MCActivityManager.getInstance().clearActivities();
 			Intent homeIntent = new Intent(
-					"com.solrifen.xjnd.action.Enter_HomeActivity");
+					FusionAction.ENTER_HOME_ACTION);
 			homeIntent
 					.setFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(homeIntent);
