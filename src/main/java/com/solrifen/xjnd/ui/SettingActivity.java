@@ -230,8 +230,8 @@ public class SettingActivity extends BasicActivity implements View.OnClickListen
 			startActivity(shareSetting);
 			break;
 		case R.id.setting_changebg_layout:
-			Intent bankIntent = new Intent(FusionAction.CHANGEBG_ACTION);
-			startActivity(bankIntent);
+			Intent changebgIntent = new Intent(FusionAction.CHANGEBG_ACTION);
+			startActivity(changebgIntent);
 			break;
 		case R.id.setting_changestyle_layout:
 			Intent styleIntent = new Intent(FusionAction.CHANGESTYLE_ACTION);
@@ -494,9 +494,7 @@ public class SettingActivity extends BasicActivity implements View.OnClickListen
 	}
 
 	public static String getNowTime() {
-		Date now = new Date();
-		String hehe = dateFormat.format(now);
-		return hehe;
+		return dateFormat.format(new Date());
 	}
 
 	private View.OnClickListener mBCancelOnClick = new View.OnClickListener() {

@@ -17,6 +17,6 @@ public abstract class LocationListener implements BDLocationListener {
 	public abstract void onReceiveLocation(BDLocation location);
 
 	@Override
-	public abstract void onReceivePoi(BDLocation arg0);
+	public abstract void onReceivePoi(BDLocation location);
 
 }
