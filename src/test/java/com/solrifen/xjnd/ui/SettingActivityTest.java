@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** The settings jobs against the stand-in server; the app is at version 1.0. */
+/** The settings screen against the stand-in server; the app is at version 1.0. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 	private final Context app = RuntimeEnvironment.getApplication();
